@@ -1,0 +1,11 @@
+// Stand-in for PlaceholderAPI: resolves %player_name% for the player given.
+package me.clip.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public class PlaceholderAPI {
+
+    public static String setPlaceholders(Player player, String text) {
+        return text.replace("%player_name%", player.getName());
+    }
+}
