@@ -38,11 +38,11 @@ class ScoreBoradKRTest {
         server.load(new File("target/classes"));
     }
 
-    /** Writes the default config.yml to the data folder, with one text replaced. */
+    /** Writes the default config.yml to the data folder, with the matches of a regex replaced. */
     void config(String from, String to) throws Exception {
         Path file = folder.toPath().resolve("ScoreBoradKR/config.yml");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, Files.readString(Path.of("target/classes/config.yml")).replace(from, to));
+        Files.writeString(file, Files.readString(Path.of("target/classes/config.yml")).replaceAll(from, to));
     }
 
     String run(String... lines) {
@@ -92,9 +92,9 @@ class ScoreBoradKRTest {
     @Test
     void reloadNeedsPermissionAndRedrawsFromNewConfig() throws Exception {
         start("join Steve");
-        config("Bienvenido", "Hola");
+        config("Mi Servidor|Bienvenido", "Nuevo");
         assertEquals(STEVE + "§cNo tienes permiso para usar este comando.\n" + BOARD, run("Steve /scoreboard reload", "board Steve"));
-        assertEquals(STEVE + "§aConfiguración recargada.\n" + BOARD.replace("Bienvenido", "Hola"),
+        assertEquals(STEVE + "§aConfiguración recargada.\n" + BOARD.replaceAll("Mi Servidor|Bienvenido", "Nuevo"),
                 run("op Steve", "Steve /scoreboard reload", "board Steve"));
     }
 

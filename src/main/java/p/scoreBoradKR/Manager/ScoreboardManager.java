@@ -7,8 +7,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import me.clip.placeholderapi.PlaceholderAPI;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -20,6 +18,7 @@ import org.bukkit.scoreboard.Team;
 import p.scoreBoradKR.Runnable.ScoreboardUpdaterTask;
 import p.scoreBoradKR.ScoreBoradKR;
 import p.scoreBoradKR.Utils.ColoredStringUtil;
+import p.scoreBoradKR.Utils.PlaceholderUtil;
 
 /**
  * Keeps one scoreboard per player, the last drawn text for each score, and the set of players who
@@ -63,7 +62,7 @@ public class ScoreboardManager {
 
     private Objective getOrCreateObjective(Scoreboard scoreboard, String title) {
         // The objective is found by its sidebar slot, so later refreshes reuse it. The title is
-        // set only at creation, so a new title shows only after the board is rebuilt.
+        // set at creation here, and again by reloadScoreboardLines after a reload.
         Objective objective = scoreboard.getObjective(DisplaySlot.SIDEBAR);
         if (objective == null) {
             objective = scoreboard.registerNewObjective("dummy", "dummy", ColoredStringUtil.colorHex(title));
@@ -77,8 +76,7 @@ public class ScoreboardManager {
         // first). For example, 3 lines get scores 3, 2 and 1.
         int score = lines.size();
         for (String line : lines) {
-            line = PlaceholderAPI.setPlaceholders(player, line);
-            line = ColoredStringUtil.colorHex(line);
+            line = PlaceholderUtil.parsePlaceholders(player, line);
 
             // Unchanged lines are skipped so nothing is resent for them.
             if (scores.containsKey(score) && scores.get(score).equals(line)) {
@@ -124,7 +122,7 @@ public class ScoreboardManager {
         if (objective == null) {
             return;
         }
-
+        objective.setDisplayName(ColoredStringUtil.colorHex(getTitle()));
 
         List<String> lines = plugin.getConfig().getStringList("scoreboard.lines");
         // This is not null here, because the key was found in playerScoreboards above.
