@@ -92,9 +92,9 @@ class ScoreBoradKRTest {
     @Test
     void reloadNeedsPermissionAndRedrawsFromNewConfig() throws Exception {
         start("join Steve");
-        config("Mi Servidor|Bienvenido", "Nuevo");
+        config("(Mi Servidor|Bienvenido)'(\\n.*com')?", "Nuevo'");
         assertEquals(STEVE + "§cNo tienes permiso para usar este comando.\n" + BOARD, run("Steve /scoreboard reload", "board Steve"));
-        assertEquals(STEVE + "§aConfiguración recargada.\n" + BOARD.replaceAll("Mi Servidor|Bienvenido", "Nuevo"),
+        assertEquals(STEVE + "§aConfiguración recargada.\n§x§F§F§A§A§0§0§lNuevo\n§2§r§7Jugador: §aSteve\n§1§r§x§5§5§F§F§F§FNuevo\n",
                 run("op Steve", "Steve /scoreboard reload", "board Steve"));
     }
 

@@ -105,6 +105,10 @@ public class ScoreboardManager {
             scores.put(score, line);
             score--;
         }
+        // Scores above the line count are left from a longer list; their entries leave the sidebar.
+        for (int old = lines.size() + 1; scores.remove(old) != null; old++) {
+            objective.getScoreboard().resetScores("" + ChatColor.values()[old % ChatColor.values().length] + ChatColor.RESET);
+        }
     }
 
     /**
