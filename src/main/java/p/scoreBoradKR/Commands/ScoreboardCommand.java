@@ -1,7 +1,5 @@
 package p.scoreBoradKR.Commands;
 
-import java.util.UUID;
-
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -63,8 +61,6 @@ public class ScoreboardCommand implements CommandExecutor {
     }
 
     private void toggleScoreboard(Player player) {
-        UUID uuid = player.getUniqueId();
-
         // The disabled state is kept per UUID in the manager. Enabling redraws at once, and
         // disabling swaps in the shared blank board.
         if (scoreboardManager.isScoreboardDisabled(player)) {
