@@ -177,14 +177,12 @@ public class ScoreboardManager {
     }
 
     public void disableScoreboard(Player player) {
-        UUID playerId = player.getUniqueId();
-        disabledScoreboards.add(playerId);
+        disabledScoreboards.add(player.getUniqueId());
         removeScoreboard(player); // Elimina el scoreboard del jugador inmediatamente
     }
 
     public void enableScoreboard(Player player) {
-        UUID playerId = player.getUniqueId();
-        disabledScoreboards.remove(playerId);
+        disabledScoreboards.remove(player.getUniqueId());
         updateScoreboard(player); // Reactiva y actualiza el scoreboard
     }
 

@@ -3,10 +3,8 @@ package p.scoreBoradKR.Objeto;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
-import p.scoreBoradKR.Manager.ScoreboardManager;
 import p.scoreBoradKR.ScoreBoradKR;
 
 /**
@@ -30,10 +28,8 @@ public class Animation {
         runnable = new BukkitRunnable() {
             @Override
             public void run() {
-                Bukkit.getOnlinePlayers().forEach(player -> {
-                    ScoreboardManager scoreboardManager = ScoreBoradKR.getPlugin(ScoreBoradKR.class).getScoreboardManager();
-                    scoreboardManager.updateScoreboard(player);
-                });
+                Bukkit.getOnlinePlayers().forEach(player ->
+                        ScoreBoradKR.getPlugin(ScoreBoradKR.class).getScoreboardManager().updateScoreboard(player));
                 // Wraps to 0 after the last text. An empty list makes this modulo throw
                 // ArithmeticException.
                 currentIndex = (currentIndex + 1) % texts.size();

@@ -1,6 +1,5 @@
 package p.scoreBoradKR.Runnable;
 
-import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import p.scoreBoradKR.Manager.ScoreboardManager;
