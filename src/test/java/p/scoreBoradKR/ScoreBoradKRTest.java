@@ -19,7 +19,7 @@ import p.scoreBoradKR.Objeto.Animation;
 import p.scoreBoradKR.Utils.ColoredStringUtil;
 import p.scoreBoradKR.Utils.PlaceholderUtil;
 
-/** The jobs, typed into the stand-in server that loads the plug-in from target/classes. */
+/** Lines typed into the stand-in server that loads the plug-in from target/classes. */
 class ScoreBoradKRTest {
 
     static final String BOARD = "§x§F§F§A§A§0§0§lMi Servidor\n§3§r§7Jugador: §aSteve\n"
